@@ -15,7 +15,7 @@ public class Zalogi extends Application {
         super.onCreate();
 
         // Создание конфигурации AppMetrica и активация
-        YandexMetricaConfig.Builder configBuilder = YandexMetricaConfig.newConfigBuilder("YOUR_APPMETRICA_API_KEY");
+        YandexMetricaConfig.Builder configBuilder = YandexMetricaConfig.newConfigBuilder(getString(R.string.appmetrica_api_key));
         // Must come before auto-tracking is enabled.
         YandexMetrica.activate(getApplicationContext(), configBuilder.build());
         // Автоматическое отслеживание активностей.
