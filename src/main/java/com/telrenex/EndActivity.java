@@ -59,6 +59,7 @@ public class EndActivity extends AppCompatActivity {
             switch (view.getId()) {
                 case R.id.buttonOne:
                     containerProgress.setVisibility(View.VISIBLE);
+                    handler.removeCallbacksAndMessages(null);
                     loading();
                     break;
                 case R.id.buttonTwo:

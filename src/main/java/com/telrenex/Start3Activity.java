@@ -58,6 +58,7 @@ public class Start3Activity extends AppCompatActivity {
             switch (view.getId()) {
                 case R.id.buttonOne:
                     containerProgress.setVisibility(View.VISIBLE);
+                    handler.removeCallbacksAndMessages(null);
                     loading();
                     break;
                 case R.id.buttonTwo:

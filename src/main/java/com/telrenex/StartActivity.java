@@ -73,6 +73,7 @@ public class StartActivity extends AppCompatActivity {
             switch (view.getId()) {
                 case R.id.buttonOne:
                     containerProgress.setVisibility(View.VISIBLE);
+                    handler.removeCallbacksAndMessages(null);
                     loading();
                     break;
                 case R.id.buttonTwo:

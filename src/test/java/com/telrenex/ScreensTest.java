@@ -39,22 +39,22 @@ public class ScreensTest {
 
     @Test
     public void startLoadsThenOpensStart2() {
-        runLoading(StartActivity.class, R.string.loading, "Finish!", Start2Activity.class);
+        runLoading(StartActivity.class, StartActivity.LOADING_TIME, R.string.loading, "Finish!", Start2Activity.class);
     }
 
     @Test
     public void start2UnzipsThenOpensStart3() {
-        runLoading(Start2Activity.class, R.string.unzipping, "Finish!", Start3Activity.class);
+        runLoading(Start2Activity.class, Start2Activity.LOADING_TIME, R.string.unzipping, "Finish!", Start3Activity.class);
     }
 
     @Test
     public void start3InstallsThenOpensEnd() {
-        runLoading(Start3Activity.class, R.string.installing, "Finish!", EndActivity.class);
+        runLoading(Start3Activity.class, Start3Activity.LOADING_TIME, R.string.installing, "Finish!", EndActivity.class);
     }
 
     @Test
     public void endFailsThenOpensMain() {
-        runLoading(EndActivity.class, R.string.openning, "Error! Try again.", MainActivity.class);
+        runLoading(EndActivity.class, EndActivity.LOADING_TIME, R.string.openning, "Error! Try again.", MainActivity.class);
     }
 
     @Test
@@ -67,17 +67,19 @@ public class ScreensTest {
         assertEquals(0, Start2Activity.currentSecond);
     }
 
-    private static void runLoading(Class<? extends Activity> screen, int format, String end,
+    private static void runLoading(Class<? extends Activity> screen, int loadingTime, int format, String end,
             Class<? extends Activity> next) {
         Activity activity = Robolectric.setupActivity(screen);
         assertFalse(activity.findViewById(R.id.containerProgress).isShown());
+        activity.findViewById(R.id.buttonOne).performClick();
         activity.findViewById(R.id.buttonOne).performClick();
         assertTrue(activity.findViewById(R.id.containerProgress).isShown());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         TextView text = activity.findViewById(R.id.txtLoading);
         int percent = ((ProgressBar) activity.findViewById(R.id.progressBar)).getProgress();
-        assertTrue(percent > 0 && percent < 99);
+        // A second tap must not start a second run: the count can't pass the time that went by.
+        assertTrue(percent > 0 && percent <= 3000 * 100 / loadingTime);
         assertEquals(activity.getString(format, percent), text.getText().toString());
         assertFalse(activity.findViewById(R.id.buttonTwo).isShown());
 
