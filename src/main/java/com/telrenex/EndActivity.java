@@ -18,7 +18,7 @@ public class EndActivity extends AppCompatActivity {
     /**
      * Static, so the count outlives the activity instance. onStart sets it back to zero.
      */
-    public static int currentSecond;
+    public static int elapsedMillis;
     public static final int DELAY = 20;
     public static final int LOADING_TIME = 9000;
 
@@ -73,13 +73,13 @@ public class EndActivity extends AppCompatActivity {
     private void loading() {
         // Ticks every DELAY ms until the next step would pass LOADING_TIME: 9000 / 20 = 450 steps,
         // about 9 s. The last value shown is 8980, so the bar stops at 99 and never shows 100.
-        if (currentSecond + DELAY <= LOADING_TIME) {
+        if (elapsedMillis + DELAY <= LOADING_TIME) {
             // Truncated percentage, e.g. 4500 * 100 / 9000 = 50.
-            int i = (int) (currentSecond * 100 / (float) LOADING_TIME);
+            int i = (int) (elapsedMillis * 100 / (float) LOADING_TIME);
 
             txtLoading.setText(getResources().getString(R.string.openning, i));
             progressBar.setProgress(i);
-            currentSecond += DELAY;
+            elapsedMillis += DELAY;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -101,6 +101,6 @@ public class EndActivity extends AppCompatActivity {
         super.onStart();
 
         // Reset counter
-        currentSecond = 0;
+        elapsedMillis = 0;
     }
 }

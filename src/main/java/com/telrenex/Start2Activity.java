@@ -18,7 +18,7 @@ public class Start2Activity extends AppCompatActivity {
     /**
      * Static, so the count survives a new instance. onStart zeroes it.
      */
-    public static int currentSecond;
+    public static int elapsedMillis;
     public static final int DELAY = 20;
     public static final int LOADING_TIME = 7000;
 
@@ -73,13 +73,13 @@ public class Start2Activity extends AppCompatActivity {
     private void loading() {
         // 7000 / 20 = 350 steps of 20 ms, about 7 s. The last value drawn is 6980, so the bar tops
         // out at 99.
-        if (currentSecond + DELAY <= LOADING_TIME) {
+        if (elapsedMillis + DELAY <= LOADING_TIME) {
             // Cast to int drops the fraction, e.g. 3500 * 100 / 7000 = 50.
-            int i = (int) (currentSecond * 100 / (float) LOADING_TIME);
+            int i = (int) (elapsedMillis * 100 / (float) LOADING_TIME);
 
             txtLoading.setText(getResources().getString(R.string.unzipping, i));
             progressBar.setProgress(i);
-            currentSecond += DELAY;
+            elapsedMillis += DELAY;
             // Handler was made on the main thread in onCreate, so each re-posted step updates
             // views on the UI thread.
             handler.postDelayed(new Runnable() {
@@ -103,6 +103,6 @@ public class Start2Activity extends AppCompatActivity {
         super.onStart();
 
         // Reset counter
-        currentSecond = 0;
+        elapsedMillis = 0;
     }
 }

@@ -17,7 +17,7 @@ public class Start3Activity extends AppCompatActivity {
     /**
      * Shared by every instance of this class, and zeroed in onStart.
      */
-    public static int currentSecond;
+    public static int elapsedMillis;
     public static final int DELAY = 20;
     public static final int LOADING_TIME = 8000;
 
@@ -72,13 +72,13 @@ public class Start3Activity extends AppCompatActivity {
     private void loading() {
             // 8000 / 20 = 400 steps of 20 ms, about 8 s. The final value drawn is 7980, so the bar
             // ends at 99.
-            if (currentSecond + DELAY <= LOADING_TIME) {
+            if (elapsedMillis + DELAY <= LOADING_TIME) {
             // Whole percent, rounded down, e.g. 2000 * 100 / 8000 = 25.
-            int i = (int) (currentSecond * 100 / (float) LOADING_TIME);
+            int i = (int) (elapsedMillis * 100 / (float) LOADING_TIME);
 
             txtLoading.setText(getResources().getString(R.string.installing, i));
             progressBar.setProgress(i);
-            currentSecond += DELAY;
+            elapsedMillis += DELAY;
             // The step re-posts itself through the main-thread Handler, so views change only on
             // the UI thread.
             handler.postDelayed(new Runnable() {
@@ -102,6 +102,6 @@ public class Start3Activity extends AppCompatActivity {
         super.onStart();
 
         // Reset counter
-        currentSecond = 0;
+        elapsedMillis = 0;
     }
 }

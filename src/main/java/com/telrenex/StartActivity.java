@@ -20,7 +20,7 @@ public class StartActivity extends AppCompatActivity {
     /**
      * Static, so the count outlives the instance. onStart resets it.
      */
-    public static int currentSecond;
+    public static int elapsedMillis;
     public static final int DELAY = 20;
     public static final int LOADING_TIME = 6000;
 
@@ -86,13 +86,13 @@ public class StartActivity extends AppCompatActivity {
 
     private void loading() {
         // 6000 / 20 = 300 steps, about 6 s. The last value drawn is 5980, so the bar stops at 99.
-        if (currentSecond + DELAY <= LOADING_TIME) {
+        if (elapsedMillis + DELAY <= LOADING_TIME) {
             // Fraction is truncated, e.g. 3000 * 100 / 6000 = 50.
-            int i = (int) (currentSecond * 100 / (float) LOADING_TIME);
+            int i = (int) (elapsedMillis * 100 / (float) LOADING_TIME);
 
             txtLoading.setText(getResources().getString(R.string.loading, i));
             progressBar.setProgress(i);
-            currentSecond += DELAY;
+            elapsedMillis += DELAY;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -114,6 +114,6 @@ public class StartActivity extends AppCompatActivity {
         super.onStart();
 
         // Reset counter
-        currentSecond = 0;
+        elapsedMillis = 0;
     }
 }

@@ -62,9 +62,9 @@ public class ScreensTest {
         ActivityController<Start2Activity> controller = Robolectric.buildActivity(Start2Activity.class).setup();
         controller.get().findViewById(R.id.buttonOne).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(Start2Activity.currentSecond > 0);
+        assertTrue(Start2Activity.elapsedMillis > 0);
         controller.pause().stop().restart().start().resume();
-        assertEquals(0, Start2Activity.currentSecond);
+        assertEquals(0, Start2Activity.elapsedMillis);
     }
 
     private static void runLoading(Class<? extends Activity> screen, int loadingTime, int format, String end,
