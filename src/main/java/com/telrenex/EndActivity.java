@@ -75,10 +75,10 @@ public class EndActivity extends AppCompatActivity {
         // about 9 s. The last value shown is 8980, so the bar stops at 99 and never shows 100.
         if (elapsedMillis + DELAY <= LOADING_TIME) {
             // Truncated percentage, e.g. 4500 * 100 / 9000 = 50.
-            int i = (int) (elapsedMillis * 100 / (float) LOADING_TIME);
+            int percent = (int) (elapsedMillis * 100 / (float) LOADING_TIME);
 
-            txtLoading.setText(getResources().getString(R.string.openning, i));
-            progressBar.setProgress(i);
+            txtLoading.setText(getResources().getString(R.string.openning, percent));
+            progressBar.setProgress(percent);
             elapsedMillis += DELAY;
             handler.postDelayed(new Runnable() {
                 @Override

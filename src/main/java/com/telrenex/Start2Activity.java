@@ -75,10 +75,10 @@ public class Start2Activity extends AppCompatActivity {
         // out at 99.
         if (elapsedMillis + DELAY <= LOADING_TIME) {
             // Cast to int drops the fraction, e.g. 3500 * 100 / 7000 = 50.
-            int i = (int) (elapsedMillis * 100 / (float) LOADING_TIME);
+            int percent = (int) (elapsedMillis * 100 / (float) LOADING_TIME);
 
-            txtLoading.setText(getResources().getString(R.string.unzipping, i));
-            progressBar.setProgress(i);
+            txtLoading.setText(getResources().getString(R.string.unzipping, percent));
+            progressBar.setProgress(percent);
             elapsedMillis += DELAY;
             // Handler was made on the main thread in onCreate, so each re-posted step updates
             // views on the UI thread.

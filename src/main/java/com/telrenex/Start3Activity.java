@@ -74,10 +74,10 @@ public class Start3Activity extends AppCompatActivity {
             // ends at 99.
             if (elapsedMillis + DELAY <= LOADING_TIME) {
             // Whole percent, rounded down, e.g. 2000 * 100 / 8000 = 25.
-            int i = (int) (elapsedMillis * 100 / (float) LOADING_TIME);
+            int percent = (int) (elapsedMillis * 100 / (float) LOADING_TIME);
 
-            txtLoading.setText(getResources().getString(R.string.installing, i));
-            progressBar.setProgress(i);
+            txtLoading.setText(getResources().getString(R.string.installing, percent));
+            progressBar.setProgress(percent);
             elapsedMillis += DELAY;
             // The step re-posts itself through the main-thread Handler, so views change only on
             // the UI thread.

@@ -88,10 +88,10 @@ public class StartActivity extends AppCompatActivity {
         // 6000 / 20 = 300 steps, about 6 s. The last value drawn is 5980, so the bar stops at 99.
         if (elapsedMillis + DELAY <= LOADING_TIME) {
             // Fraction is truncated, e.g. 3000 * 100 / 6000 = 50.
-            int i = (int) (elapsedMillis * 100 / (float) LOADING_TIME);
+            int percent = (int) (elapsedMillis * 100 / (float) LOADING_TIME);
 
-            txtLoading.setText(getResources().getString(R.string.loading, i));
-            progressBar.setProgress(i);
+            txtLoading.setText(getResources().getString(R.string.loading, percent));
+            progressBar.setProgress(percent);
             elapsedMillis += DELAY;
             handler.postDelayed(new Runnable() {
                 @Override
