@@ -18,7 +18,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        buttonStart = (Button) findViewById(R.id.buttonStart);
+        buttonStart = findViewById(R.id.buttonStart);
         buttonStart.setOnClickListener(clickListener);
     }
 

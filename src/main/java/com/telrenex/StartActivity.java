@@ -56,11 +56,11 @@ public class StartActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        buttonOne = (Button) findViewById(R.id.buttonOne);
-        buttonTwo = (Button) findViewById(R.id.buttonTwo);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        buttonOne = findViewById(R.id.buttonOne);
+        buttonTwo = findViewById(R.id.buttonTwo);
+        progressBar = findViewById(R.id.progressBar);
         containerProgress = findViewById(R.id.containerProgress);
-        txtLoading = (TextView) findViewById(R.id.txtLoading);
+        txtLoading = findViewById(R.id.txtLoading);
     }
 
     private View.OnClickListener clickListener = new View.OnClickListener() {
